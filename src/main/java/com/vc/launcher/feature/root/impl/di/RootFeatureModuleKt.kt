@@ -55,9 +55,9 @@ val rootFeatureModule: Module =
             // while the child component factories are resolved from Koin.
             DefaultRootComponent.Factory { componentContext, snackbarController ->
                 DefaultRootComponent(
-                    componentContext = componentContext,
+                    context = componentContext,
                     snackbarController = snackbarController,
-                    rootContainerFactory = get(),
+                    containerFactory = get(),
                     installerComponentFactory = get(),
                     downloadsDirectoryPickerDialogComponentFactory = get(),
                 )

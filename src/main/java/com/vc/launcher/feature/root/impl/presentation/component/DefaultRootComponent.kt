@@ -171,7 +171,7 @@ class DefaultRootComponent(
 
     // This narrows the return type to DefaultRootComponent, so callers get this implementation and
     // not just the interface.
-    interface Factory : RootComponent.Factory {
+    fun interface Factory : RootComponent.Factory {
 
         override fun create(
             context: ComponentContext,
