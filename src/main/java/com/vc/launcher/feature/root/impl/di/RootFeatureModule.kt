@@ -1,5 +1,3 @@
-@file:JvmName("RootFeatureModuleKt")
-
 package com.vc.launcher.feature.root.impl.di
 
 import com.vc.launcher.feature.downloads_directory_picker_dialog.api.component.DownloadsDirectoryPickerDialogComponent
